@@ -1,0 +1,8 @@
+// Stand-in for Minecraft/Forge 1.12.2: holds only what the mod calls.
+package net.minecraft.block;
+
+public class BlockFlowerPot extends Block {
+    public BlockFlowerPot() {
+        super(false);
+    }
+}

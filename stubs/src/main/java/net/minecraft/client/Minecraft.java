@@ -1,0 +1,6 @@
+// Stand-in for Minecraft/Forge 1.12.2: holds only what the mod calls.
+package net.minecraft.client;
+
+/** The game's client. */
+public class Minecraft {
+}

@@ -1,0 +1,9 @@
+// Stand-in for Minecraft/Forge 1.12.2: holds only what the mod calls.
+package net.minecraft.inventory;
+
+public enum EntityEquipmentSlot {
+    FEET,
+    LEGS,
+    CHEST,
+    HEAD
+}

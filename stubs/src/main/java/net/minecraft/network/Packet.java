@@ -1,0 +1,5 @@
+// Stand-in for Minecraft/Forge 1.12.2: holds only what the mod calls.
+package net.minecraft.network;
+
+public interface Packet<T> {
+}

@@ -1,0 +1,37 @@
+// Stand-in for Minecraft/Forge 1.12.2: holds only what the mod calls.
+package net.minecraftforge.fml.common.registry;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+
+import net.minecraft.world.World;
+import net.minecraft.world.chunk.IChunkProvider;
+import net.minecraft.world.gen.IChunkGenerator;
+import net.minecraftforge.fml.common.IWorldGenerator;
+
+public class GameRegistry {
+    private static final List<IWorldGenerator> worldGenerators = new ArrayList<IWorldGenerator>();
+    private static final List<Integer> weights = new ArrayList<Integer>();
+
+    /** Generators with a lower weight run first. */
+    public static void registerWorldGenerator(IWorldGenerator generator, int weight) {
+        int index = 0;
+        while (index < weights.size() && weights.get(index) <= weight) {
+            ++index;
+        }
+        worldGenerators.add(index, generator);
+        weights.add(index, weight);
+    }
+
+    /**
+     * Runs every registered generator on a chunk, each with a Random seeded from the world seed
+     * and the chunk's coordinates.
+     */
+    public static void generateWorld(int chunkX, int chunkZ, World world, IChunkGenerator chunkGenerator, IChunkProvider chunkProvider) {
+        long seed = world.func_72905_C() ^ (chunkX * 341873128712L + chunkZ * 132897987541L);
+        for (IWorldGenerator generator : worldGenerators) {
+            generator.generate(new Random(seed), chunkX, chunkZ, world, chunkGenerator, chunkProvider);
+        }
+    }
+}

@@ -34,19 +34,4 @@ public final class ItemStack {
     public ItemStack func_77946_l() {
         return new ItemStack(item, count, meta);
     }
-
-    /** getItem */
-    public Item func_77973_b() {
-        return item;
-    }
-
-    /** getCount */
-    public int func_190916_E() {
-        return count;
-    }
-
-    @Override
-    public String toString() {
-        return func_190926_b() ? "empty" : count + "x" + item + (meta == 0 ? "" : "@" + meta);
-    }
 }

@@ -24,10 +24,6 @@ public class BlockStateContainer {
             this.meta = meta;
         }
 
-        public int getMeta() {
-            return meta;
-        }
-
         @Override
         public Block func_177230_c() {
             return block;

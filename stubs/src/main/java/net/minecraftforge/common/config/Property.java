@@ -18,10 +18,6 @@ public class Property {
         this.changed = changed;
     }
 
-    public String getString() {
-        return value;
-    }
-
     public boolean getBoolean() {
         return "true".equalsIgnoreCase(value) || "false".equalsIgnoreCase(value) ? Boolean.parseBoolean(value) : Boolean.parseBoolean(defaultValue);
     }

@@ -29,7 +29,7 @@ public class GameRegistry {
      * and the chunk's coordinates.
      */
     public static void generateWorld(int chunkX, int chunkZ, World world, IChunkGenerator chunkGenerator, IChunkProvider chunkProvider) {
-        long seed = world.func_72905_C() ^ (chunkX * 341873128712L + chunkZ * 132897987541L);
+        long seed = world.func_72905_C() ^ chunkX * 0x9E3779B97F4A7C15L ^ chunkZ * 0xC2B2AE3D27D4EB4FL;
         for (IWorldGenerator generator : worldGenerators) {
             generator.generate(new Random(seed), chunkX, chunkZ, world, chunkGenerator, chunkProvider);
         }

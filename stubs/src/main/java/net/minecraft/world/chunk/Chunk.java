@@ -78,10 +78,15 @@ public class Chunk {
     }
 
     public void setSkyLight(int x, int y, int z, int value) {
+        getOrCreateSection(y).setSkyLight(x, y & 15, z, value);
+    }
+
+    /** The section holding height y, made empty where there is none. */
+    public ExtendedBlockStorage getOrCreateSection(int y) {
         if (storage[y >> 4] == null) {
             storage[y >> 4] = new ExtendedBlockStorage(y >> 4 << 4, world.field_73011_w.func_191066_m());
         }
-        storage[y >> 4].setSkyLight(x, y & 15, z, value);
+        return storage[y >> 4];
     }
 
     public TileEntity getTileEntity(BlockPos pos) {

@@ -18,15 +18,12 @@ public class ChunkGeneratorFlat implements IChunkGenerator {
     @Override
     public Chunk func_185932_a(int x, int z) {
         Chunk chunk = new Chunk(world, x, z);
-        ExtendedBlockStorage[] sections = chunk.func_76587_i();
         for (int y = 0; y < 64; ++y) {
             IBlockState state = layerAt(y).func_176223_P();
-            if (sections[y >> 4] == null) {
-                sections[y >> 4] = new ExtendedBlockStorage(y >> 4 << 4, world.field_73011_w.func_191066_m());
-            }
+            ExtendedBlockStorage section = chunk.getOrCreateSection(y);
             for (int bx = 0; bx < 16; ++bx) {
                 for (int bz = 0; bz < 16; ++bz) {
-                    sections[y >> 4].func_177484_a(bx, y & 15, bz, state);
+                    section.func_177484_a(bx, y & 15, bz, state);
                 }
             }
         }

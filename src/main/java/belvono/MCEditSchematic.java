@@ -1083,7 +1083,8 @@ public class MCEditSchematic {
     /**
      * Order matters. Claims are reset and chunks loaded first. Then come solid blocks and air
      * clearing, then fixtures that need a host, ladders, tile entities, neighbour updates, fragile
-     * blocks again and lighting. Chests are filled last, once their tile entities exist.
+     * blocks again with the claims reset, and lighting. Chests are filled last, once their tile
+     * entities exist.
      */
     public void placeInWorld(World affectedWorld, int x, int y, int z, Random rand, ChestPopulator chestPopulator) {
         claimedTorchCells.clear();
@@ -1124,6 +1125,7 @@ public class MCEditSchematic {
         placeFallbackLadderColumns(affectedWorld, x, y, z);
         ensurePlacedTileEntities(affectedWorld, x, y, z);
         notifyPlacedBlocks(affectedWorld, x, y, z);
+        claimedTorchCells.clear();
         restoreFragileBlocks(affectedWorld, x, y, z);
         relightStructure(affectedWorld, x, y, z);
 
@@ -1230,7 +1232,8 @@ public class MCEditSchematic {
     private static final Set<String> WARNED_BLOCK_NAMES = new HashSet<>();
 
     /**
-     * This set is cleared at the start of every placeInWorld and keyed by torchCellKey.
+     * This set is cleared at the start of every placeInWorld and again before its fragile blocks are
+     * restored, so the restore pass finds the same cells. It is keyed by torchCellKey.
      */
     private final Set<Integer> claimedTorchCells = new HashSet<>();
 }

@@ -90,6 +90,7 @@ public class MCEditSchematicTest {
             .set(2, 1, 2, "minecraft:chest", 0)
             .load("PopularMMOs");
         WorldServer world = Fixtures.overworld(dir.getRoot());
+        IBlockState belowLamp = world.func_180495_p(new BlockPos(1, 61, 2));
         final List<Integer> colors = new ArrayList<Integer>();
 
         // Placed 2 deep into the ground, whose grass top is at y 63.
@@ -107,6 +108,8 @@ public class MCEditSchematicTest {
         IBlockState torch = world.func_180495_p(new BlockPos(1, 62, 2));
         assertSame(Blocks.field_150478_aa, torch.func_177230_c());
         assertEquals(EnumFacing.EAST, torch.func_177229_b(BlockTorch.FACING));
+        // The one lamp gives one torch: the cell below it is not taken by a second.
+        assertSame(belowLamp, world.func_180495_p(new BlockPos(1, 61, 2)));
 
         IBlockState ladder = world.func_180495_p(new BlockPos(1, 62, 1));
         assertSame(Blocks.field_150468_ap, ladder.func_177230_c());

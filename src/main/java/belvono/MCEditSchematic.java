@@ -1055,7 +1055,9 @@ public class MCEditSchematic {
             return false;
         }
         Block block = resolveBlock(x, y, z);
-        return block != null && block != Blocks.field_150350_a && getState(x, y, z, block).func_185914_p();
+        // The file meta state, not the placement state: a fallback slab's placement state asks
+        // isTopSlab, which asks this for the cells above and below.
+        return block != null && block != Blocks.field_150350_a && block.func_176203_a(meta[x][y][z]).func_185914_p();
     }
 
     /**

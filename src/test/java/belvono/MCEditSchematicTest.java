@@ -88,6 +88,9 @@ public class MCEditSchematicTest {
             // A chest on red wool.
             .set(2, 0, 2, "minecraft:wool", 14)
             .set(2, 1, 2, "minecraft:chest", 0)
+            // Two stacked slabs with a vanilla fallback: each asks whether the other is opaque.
+            .set(3, 0, 2, "railcraft:quarried_slab", 0)
+            .set(3, 1, 2, "railcraft:quarried_slab", 0)
             .load("PopularMMOs");
         WorldServer world = Fixtures.overworld(dir.getRoot());
         IBlockState belowLamp = world.func_180495_p(new BlockPos(1, 61, 2));
@@ -114,6 +117,10 @@ public class MCEditSchematicTest {
         IBlockState ladder = world.func_180495_p(new BlockPos(1, 62, 1));
         assertSame(Blocks.field_150468_ap, ladder.func_177230_c());
         assertEquals(EnumFacing.WEST, ladder.func_177229_b(BlockLadder.FACING));
+
+        IBlockState slab = Block.func_149684_b("stone_slab").func_176223_P();
+        assertSame(slab, world.func_180495_p(new BlockPos(3, 61, 2)));
+        assertSame(slab, world.func_180495_p(new BlockPos(3, 62, 2)));
 
         BlockPos chest = new BlockPos(2, 62, 2);
         assertSame(Blocks.field_150486_ae, world.func_180495_p(chest).func_177230_c());

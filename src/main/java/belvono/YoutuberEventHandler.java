@@ -42,7 +42,8 @@ public class YoutuberEventHandler
                 f = new File(dim.func_72860_G().func_75765_b(), "BelvoNo.dat.old");
             if (f.exists())
             {
-                ObjectInputStream objectinputstream = new ObjectInputStream(new FileInputStream(f))
+                try (FileInputStream fileinputstream = new FileInputStream(f);
+                    ObjectInputStream objectinputstream = new ObjectInputStream(fileinputstream)
                 {
                     @Override
                     protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException
@@ -53,13 +54,12 @@ public class YoutuberEventHandler
                             throw new InvalidClassException(desc.getName(), "Unexpected class in BelvoNo save data");
                         return super.resolveClass(desc);
                     }
-                };
-
-                // The read order must match onWorldSave: structures first, then toBeSpawned.
-                YoutuberWorldGen.structures = (Map) objectinputstream.readObject();
-                YoutuberWorldGen.toBeSpawned = (Map) objectinputstream.readObject();
-
-                objectinputstream.close();
+                })
+                {
+                    // The read order must match onWorldSave: structures first, then toBeSpawned.
+                    YoutuberWorldGen.structures = (Map) objectinputstream.readObject();
+                    YoutuberWorldGen.toBeSpawned = (Map) objectinputstream.readObject();
+                }
                 YoutuberWorldGen.sanitizeLoadedStructureData();
             }
         }
@@ -116,13 +116,15 @@ public class YoutuberEventHandler
                 else
                     f.renameTo(f2);
             }
-            ObjectOutputStream objectoutputstream = new ObjectOutputStream(new FileOutputStream(f));
-            // The write order must match the read order in onWorldLoad.
-            objectoutputstream.writeObject(YoutuberWorldGen.structures);
-            objectoutputstream.writeObject(YoutuberWorldGen.toBeSpawned);
+            try (FileOutputStream fileoutputstream = new FileOutputStream(f);
+                ObjectOutputStream objectoutputstream = new ObjectOutputStream(fileoutputstream))
+            {
+                // The write order must match the read order in onWorldLoad.
+                objectoutputstream.writeObject(YoutuberWorldGen.structures);
+                objectoutputstream.writeObject(YoutuberWorldGen.toBeSpawned);
 
-            objectoutputstream.flush();
-            objectoutputstream.close();
+                objectoutputstream.flush();
+            }
         }
         catch (Throwable throwable)
         {

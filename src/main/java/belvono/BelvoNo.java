@@ -29,7 +29,7 @@ import org.apache.logging.log4j.Logger;
 /**
  * Accepts any remote version, so clients without this mod can still join a server running it.
  */
-@Mod(modid=BelvoNo.MODID,name="Youtuber Structures",useMetadata=true,version=BelvoNo.VERSION,guiFactory="belvono.YoutuberGuiFactory",acceptedMinecraftVersions="[1.12.2]", acceptableRemoteVersions="*")
+@Mod(modid=BelvoNo.MODID,name=BelvoNo.NAME,useMetadata=true,version=BelvoNo.VERSION,guiFactory="belvono.YoutuberGuiFactory",acceptedMinecraftVersions="[1.12.2]", acceptableRemoteVersions="*")
 public class BelvoNo {
     public static final String MODID = "belvono";
     public static final String NAME = "Youtuber Structures";

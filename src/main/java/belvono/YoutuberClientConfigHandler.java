@@ -12,7 +12,7 @@ public class YoutuberClientConfigHandler
     public void onConfigChanged(ConfigChangedEvent.OnConfigChangedEvent event)
     {
         // This event fires for every mod's config GUI, so only this mod id triggers a resync.
-        if ("belvono".equals(event.getModID()))
+        if (BelvoNo.MODID.equals(event.getModID()))
             YoutuberConfig.sync();
     }
 }

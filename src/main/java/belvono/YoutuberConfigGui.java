@@ -15,7 +15,7 @@ public class YoutuberConfigGui extends GuiConfig
     {
         // The mod id here must match the one checked in YoutuberClientConfigHandler, or GUI edits
         // are not re-read.
-        super(parent, getConfigElements(), "belvono", false, false, "Youtuber Structures");
+        super(parent, getConfigElements(), BelvoNo.MODID, false, false, BelvoNo.NAME);
     }
 
     /**

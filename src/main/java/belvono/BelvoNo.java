@@ -7,7 +7,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -112,8 +111,7 @@ public class BelvoNo {
         logger.info("YouTuber Structures mods referenced by schematics: {}", MCEditSchematic.modsRequired);
 
         GameRegistry.registerWorldGenerator(new YoutuberWorldGen(), 0);
-        YoutuberEventHandler yeh = new YoutuberEventHandler();
-        MinecraftForge.EVENT_BUS.register(yeh);
+        MinecraftForge.EVENT_BUS.register(new YoutuberEventHandler());
         if (event.getSide().isClient()) {
             MinecraftForge.EVENT_BUS.register(new YoutuberClientConfigHandler());
         }
@@ -126,7 +124,7 @@ public class BelvoNo {
         // block if that mod is present.
         this.disableLeapingLilyRandomTicks();
 
-        Map<String, Map<String, String>> list = new HashMap();
+        Map<String, Map<String, String>> list = new HashMap<String, Map<String, String>>();
 
         for(Item i : ForgeRegistries.ITEMS) {
             ResourceLocation registryName = i.getRegistryName();
@@ -164,27 +162,25 @@ public class BelvoNo {
             }
 
             if (!list.containsKey(cat)) {
-                list.put(cat, new HashMap());
+                list.put(cat, new HashMap<String, String>());
             }
 
             list.get(cat).put(part, name);
         }
 
-        Iterator it2 = list.entrySet().iterator();
         String output = "\n/========== Superheroes ==========\n";
 
-        while(it2.hasNext()) {
-            Map.Entry p = (Map.Entry)it2.next();
+        for (Map.Entry<String, Map<String, String>> p : list.entrySet()) {
             // Only sets with all four parts are printed; incomplete sets are dropped silently.
             // Order follows HashMap iteration and is unspecified.
-            if (((Map)p.getValue()).containsKey("helmet") && ((Map)p.getValue()).containsKey("chest") && ((Map)p.getValue()).containsKey("legs") && ((Map)p.getValue()).containsKey("boots")) {
-                Map val = (Map)p.getValue();
-                output = output + "/" + (String)p.getKey() + "\n";
+            Map<String, String> val = p.getValue();
+            if (val.containsKey("helmet") && val.containsKey("chest") && val.containsKey("legs") && val.containsKey("boots")) {
+                output = output + "/" + p.getKey() + "\n";
                 output = output + "group(";
-                output = output + "ID=" + (String)val.get("helmet") + ";";
-                output = output + "ID=" + (String)val.get("chest") + ";";
-                output = output + "ID=" + (String)val.get("legs") + ";";
-                output = output + "ID=" + (String)val.get("boots") + ")@luck=0";
+                output = output + "ID=" + val.get("helmet") + ";";
+                output = output + "ID=" + val.get("chest") + ";";
+                output = output + "ID=" + val.get("legs") + ";";
+                output = output + "ID=" + val.get("boots") + ")@luck=0";
                 output = output + "\n";
             }
         }

@@ -62,8 +62,8 @@ public class CommandPlace extends CommandBase
         final int baseY = (int) Math.floor(player.field_70163_u);
         final int baseZ = (int) Math.floor(player.field_70161_v);
         // Debug command: place the schematic at the player's position without filling chests.
-        schematic.placeInWorld(world, baseX, baseY, baseZ, world.field_73012_v, (MCEditSchematic.ChestPopulator) null);
-        sender.func_145747_a(new TextComponentString(TextFormatting.GREEN + "Placed " + schematic.name + " (" + schematic.width + "x" + schematic.height + "x" + schematic.length + ") at " + baseX + ", " + baseY + ", " + baseZ + ""));
+        schematic.placeInWorld(world, baseX, baseY, baseZ, world.field_73012_v, null);
+        sender.func_145747_a(new TextComponentString(TextFormatting.GREEN + "Placed " + schematic.name + " (" + schematic.width + "x" + schematic.height + "x" + schematic.length + ") at " + baseX + ", " + baseY + ", " + baseZ));
         BelvoNo.logger.info("Debug-placed schematic {} at {}, {}, {}.", schematic.name, baseX, baseY, baseZ);
     }
 

@@ -101,7 +101,7 @@ public class MCEditSchematic {
         String[] namesList = null;
         if (reader.func_150297_b("BlockNames", 7)) { // NBTTagByteArray
             byte[] namesBytes = reader.func_74770_j("BlockNames");
-            String namesString = new String(new String(namesBytes, "UTF-8"));
+            String namesString = new String(namesBytes, "UTF-8");
             // The -1 limit keeps trailing empty entries, so each name stays at the same index as
             // its cell.
             namesList = namesString.split(",", -1);

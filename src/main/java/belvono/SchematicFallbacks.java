@@ -10,12 +10,12 @@ import java.util.Map;
 public class SchematicFallbacks
 {
     // Keyed by lowercase structure name, then by mod block registry name.
-    private static final Map STRUCTURE_FALLBACKS = new HashMap();
+    private static final Map<String, Map<String, String>> STRUCTURE_FALLBACKS = new HashMap<String, Map<String, String>>();
     /**
      * Only entries added with a non-negative meta appear here, so a block can have a replacement
      * but no meta.
      */
-    private static final Map STRUCTURE_FALLBACK_META = new HashMap();
+    private static final Map<String, Map<String, Integer>> STRUCTURE_FALLBACK_META = new HashMap<String, Map<String, Integer>>();
     static
     {
         // Lookups try the remapped id first. The residual.heat keys match only through the plain
@@ -75,22 +75,22 @@ public class SchematicFallbacks
     {
         // Adding the same structure and block again replaces the earlier name. A later add without
         // meta keeps any meta stored before.
-        Map names = (Map) STRUCTURE_FALLBACKS.get(structure);
+        Map<String, String> names = STRUCTURE_FALLBACKS.get(structure);
         if (names == null)
         {
-            names = new HashMap();
+            names = new HashMap<String, String>();
             STRUCTURE_FALLBACKS.put(structure, names);
         }
         names.put(from, to);
         if (meta >= 0)
         {
-            Map metas = (Map) STRUCTURE_FALLBACK_META.get(structure);
+            Map<String, Integer> metas = STRUCTURE_FALLBACK_META.get(structure);
             if (metas == null)
             {
-                metas = new HashMap();
+                metas = new HashMap<String, Integer>();
                 STRUCTURE_FALLBACK_META.put(structure, metas);
             }
-            metas.put(from, Integer.valueOf(meta));
+            metas.put(from, meta);
         }
     }
 
@@ -143,17 +143,17 @@ public class SchematicFallbacks
     // Returns the vanilla replacement for a block in the given structure, or null.
     public static String getVanillaFallback(String structureName, String missingBlock)
     {
-        final Map fallbacks = getStructureMap(STRUCTURE_FALLBACKS, structureName, missingBlock);
+        final Map<String, String> fallbacks = getStructureMap(STRUCTURE_FALLBACKS, structureName, missingBlock);
         if (fallbacks == null)
             return null;
         // Try the remapped id first, then the plain lowercased id.
         final String remapped = remapBlockName(missingBlock);
-        final String byRegistryName = (String) fallbacks.get(remapped);
+        final String byRegistryName = fallbacks.get(remapped);
         if (byRegistryName != null)
             return byRegistryName;
         // This second try uses the untrimmed lowercased id. It is what matches keys such as
         // "railcraft:residual.heat".
-        return (String) fallbacks.get(missingBlock.toLowerCase());
+        return fallbacks.get(missingBlock.toLowerCase());
     }
 
     /**
@@ -162,23 +162,23 @@ public class SchematicFallbacks
      */
     public static Integer getVanillaFallbackMeta(String structureName, String missingBlock)
     {
-        final Map fallbacks = getStructureMap(STRUCTURE_FALLBACK_META, structureName, missingBlock);
+        final Map<String, Integer> fallbacks = getStructureMap(STRUCTURE_FALLBACK_META, structureName, missingBlock);
         if (fallbacks == null)
             return null;
         // Same precedence as getVanillaFallback: remapped id first.
         final String remapped = remapBlockName(missingBlock);
-        final Integer byRegistryName = (Integer) fallbacks.get(remapped);
+        final Integer byRegistryName = fallbacks.get(remapped);
         if (byRegistryName != null)
             return byRegistryName;
-        return (Integer) fallbacks.get(missingBlock.toLowerCase());
+        return fallbacks.get(missingBlock.toLowerCase());
     }
 
-    private static Map getStructureMap(Map root, String structureName, String missingBlock)
+    private static <V> Map<String, V> getStructureMap(Map<String, Map<String, V>> root, String structureName, String missingBlock)
     {
         // Null arguments mean no fallback rather than an exception.
         if (structureName == null || missingBlock == null)
             return null;
         // Structure names are lowercased to match the table keys, so "DanTDM" finds "dantdm".
-        return (Map) root.get(structureName.toLowerCase());
+        return root.get(structureName.toLowerCase());
     }
 }

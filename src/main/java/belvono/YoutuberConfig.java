@@ -17,7 +17,7 @@ public class YoutuberConfig
      * missing.
      */
     public static int[] DIMS = new int[] {0};
-    public static List DIMLIST = new ArrayList();
+    public static List<Integer> DIMLIST = new ArrayList<Integer>();
     public static boolean GENERATEALL = false;
     public static boolean GENERATEOVERWORLDONLY = true;
     public static boolean GENERATEALTERNATIVEMETHOD = false;
@@ -97,7 +97,7 @@ public class YoutuberConfig
         // up entries.
         DIMLIST.clear();
         for (int dim : DIMS)
-            DIMLIST.add(Integer.valueOf(dim));
+            DIMLIST.add(dim);
 
         // The file is written only when sync changed or created a value.
         if (config.hasChanged())

@@ -103,13 +103,12 @@ public class YoutuberWorldGen implements IWorldGenerator {
     /**
      * Elements must be Coordinate, or the cast throws.
      */
-    private static boolean isTooCloseToExistingStructure(List structureList, int chunkX, int chunkZ) {
+    private static boolean isTooCloseToExistingStructure(List<Coordinate> structureList, int chunkX, int chunkZ) {
         if (structureList == null || structureList.isEmpty()) {
             return false;
         }
 
-        for (Object coordObj : structureList) {
-            Coordinate coord = (Coordinate) coordObj;
+        for (Coordinate coord : structureList) {
             if (coord.distanceToChunk(chunkX, chunkZ) < YoutuberConfig.MINSTRUCTUREDISTANCE) {
                 return true;
             }
@@ -121,7 +120,7 @@ public class YoutuberWorldGen implements IWorldGenerator {
      * Creates the dimension's list on first use. The returned list is the one stored in the map,
      * so additions to it are kept.
      */
-    private static List getStructureList(int dimensionId) {
+    private static List<Coordinate> getStructureList(int dimensionId) {
         if (!structures.containsKey(dimensionId)) {
             structures.put(dimensionId, new ArrayList<Coordinate>());
         }
@@ -152,7 +151,7 @@ public class YoutuberWorldGen implements IWorldGenerator {
         // block balances every later path.
         currentlyGenerating++;
         try {
-            List structureList = getStructureList(dim);
+            List<Coordinate> structureList = getStructureList(dim);
             if (isTooCloseToExistingStructure(structureList, chunkX, chunkZ)) {
                 return;
             }
@@ -248,19 +247,19 @@ public class YoutuberWorldGen implements IWorldGenerator {
 
         for(int i = 0; i < YoutuberConfig.COMMONROLLCOUNT; ++i) {
             if (random.nextFloat() < YoutuberConfig.COMMONODDS) {
-                this.addDungeonLoot(chestTE, random);
+                addDungeonLoot(chestTE, random);
             }
         }
 
-        this.addDungeonLoot(chestTE, random);
+        addDungeonLoot(chestTE, random);
         // Colour 15 also gets 1 to 8 items picked at random from Utilities.getItemsWithRecipes().
         // An empty list adds nothing.
         if (color == 15) {
             numb = random.nextInt(8) + 1;
             for(int i = 0; i < numb; ++i) {
-                ArrayList list = Utilities.getItemsWithRecipes();
+                ArrayList<ItemStack> list = Utilities.getItemsWithRecipes();
                 if (!list.isEmpty()) {
-                    net.minecraft.item.ItemStack item = (net.minecraft.item.ItemStack)list.get(random.nextInt(list.size()));
+                    ItemStack item = list.get(random.nextInt(list.size()));
                     if (item != null && !item.func_190926_b()) {
                         chestTE.func_70299_a(random.nextInt(chestTE.func_70302_i_()), item.func_77946_l());
                     }
@@ -271,7 +270,7 @@ public class YoutuberWorldGen implements IWorldGenerator {
     }
 
     private void addDungeonLoot(TileEntityChest chestTE, Random random) {
-        ItemStack loot = this.getDungeonLootItem(chestTE, random);
+        ItemStack loot = getDungeonLootItem(chestTE, random);
         if (loot != null && !loot.func_190926_b()) {
             chestTE.func_70299_a(random.nextInt(chestTE.func_70302_i_()), loot);
         }
@@ -285,14 +284,14 @@ public class YoutuberWorldGen implements IWorldGenerator {
         }
 
         LootTable table = world.func_184146_ak().func_186521_a(LootTableList.field_186422_d);
-        LootContext context = (new net.minecraft.world.storage.loot.LootContext.Builder((WorldServer)world)).func_186471_a();
+        LootContext context = new LootContext.Builder((WorldServer)world).func_186471_a();
         List<ItemStack> generated = table.func_186462_a(random, context);
         if (generated == null || generated.isEmpty()) {
             return ItemStack.field_190927_a;
         }
 
         // Only the first generated stack is used; the rest of the table output is discarded.
-        ItemStack stack = (ItemStack)generated.get(0);
+        ItemStack stack = generated.get(0);
         return stack == null ? ItemStack.field_190927_a : stack;
     }
 
@@ -301,16 +300,13 @@ public class YoutuberWorldGen implements IWorldGenerator {
      * untouched.
      */
     public static void sanitizeLoadedStructureData() {
-        Iterator entryIt = structures.entrySet().iterator();
-
-        while(entryIt.hasNext()) {
-            Map.Entry<Integer, List<Coordinate>> entry = (Map.Entry)entryIt.next();
-            List<Coordinate> list = (List)entry.getValue();
+        for (Map.Entry<Integer, List<Coordinate>> entry : structures.entrySet()) {
+            List<Coordinate> list = entry.getValue();
             if (list != null) {
-                Iterator it = list.iterator();
+                Iterator<Coordinate> it = list.iterator();
 
                 while(it.hasNext()) {
-                    Coordinate coord = (Coordinate)it.next();
+                    Coordinate coord = it.next();
                     if (coord.getX() == 0 && coord.getY() == 0 && coord.getZ() == 0) {
                         it.remove();
                     }

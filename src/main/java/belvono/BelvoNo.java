@@ -124,10 +124,10 @@ public class BelvoNo {
         // block if that mod is present.
         this.disableLeapingLilyRandomTicks();
 
-        Map<String, Map<String, String>> list = new HashMap<String, Map<String, String>>();
+        Map<String, Map<String, String>> armorSets = new HashMap<String, Map<String, String>>();
 
-        for(Item i : ForgeRegistries.ITEMS) {
-            ResourceLocation registryName = i.getRegistryName();
+        for(Item item : ForgeRegistries.ITEMS) {
+            ResourceLocation registryName = item.getRegistryName();
             if(registryName == null) {
                 continue;
             }
@@ -136,11 +136,11 @@ public class BelvoNo {
             // Only armor items whose registry name contains "sus:" are grouped. The prefix and the
             // part word are stripped to form the set key, e.g. "sus:foohelmet" gives key "foo" and
             // part "helmet".
-            if (!name.toLowerCase().contains("sus:") || !(i instanceof ItemArmor)) {
+            if (!name.toLowerCase().contains("sus:") || !(item instanceof ItemArmor)) {
                 continue;
             }
 
-            ItemArmor arm = (ItemArmor)i;
+            ItemArmor arm = (ItemArmor)item;
             String cat = name.replace("sus:", "");
             String part = "";
             EntityEquipmentSlot slot = arm.field_77881_a;
@@ -161,26 +161,26 @@ public class BelvoNo {
                 part = "boots";
             }
 
-            if (!list.containsKey(cat)) {
-                list.put(cat, new HashMap<String, String>());
+            if (!armorSets.containsKey(cat)) {
+                armorSets.put(cat, new HashMap<String, String>());
             }
 
-            list.get(cat).put(part, name);
+            armorSets.get(cat).put(part, name);
         }
 
         String output = "\n/========== Superheroes ==========\n";
 
-        for (Map.Entry<String, Map<String, String>> p : list.entrySet()) {
+        for (Map.Entry<String, Map<String, String>> set : armorSets.entrySet()) {
             // Only sets with all four parts are printed; incomplete sets are dropped silently.
             // Order follows HashMap iteration and is unspecified.
-            Map<String, String> val = p.getValue();
-            if (val.containsKey("helmet") && val.containsKey("chest") && val.containsKey("legs") && val.containsKey("boots")) {
-                output = output + "/" + p.getKey() + "\n";
+            Map<String, String> parts = set.getValue();
+            if (parts.containsKey("helmet") && parts.containsKey("chest") && parts.containsKey("legs") && parts.containsKey("boots")) {
+                output = output + "/" + set.getKey() + "\n";
                 output = output + "group(";
-                output = output + "ID=" + val.get("helmet") + ";";
-                output = output + "ID=" + val.get("chest") + ";";
-                output = output + "ID=" + val.get("legs") + ";";
-                output = output + "ID=" + val.get("boots") + ")@luck=0";
+                output = output + "ID=" + parts.get("helmet") + ";";
+                output = output + "ID=" + parts.get("chest") + ";";
+                output = output + "ID=" + parts.get("legs") + ";";
+                output = output + "ID=" + parts.get("boots") + ")@luck=0";
                 output = output + "\n";
             }
         }

@@ -77,30 +77,30 @@ public class MCEditSchematic {
 
     public MCEditSchematic(InputStream in, String name) throws IOException {
         this.name = name;
-        NBTTagCompound reader = CompressedStreamTools.func_74796_a(in);
+        NBTTagCompound root = CompressedStreamTools.func_74796_a(in);
 
-        String materials = reader.func_74779_i("Materials");
+        String materials = root.func_74779_i("Materials");
         // Only the "Alpha" materials value is accepted.
         if (!"Alpha".equals(materials)) {
             throw new IOException("Non-Alpha schematics are not supported");
         }
 
-        width = reader.func_74765_d("Width");
-        height = reader.func_74765_d("Height");
-        length = reader.func_74765_d("Length");
+        width = root.func_74765_d("Width");
+        height = root.func_74765_d("Height");
+        length = root.func_74765_d("Length");
 
         blocks = new int[width][height][length];
         meta = new int[width][height][length];
         blockNames = new String[width][height][length];
 
-        byte[] blockArray = reader.func_74770_j("Blocks");
-        byte[] dataArray = reader.func_74770_j("Data");
+        byte[] blockArray = root.func_74770_j("Blocks");
+        byte[] dataArray = root.func_74770_j("Data");
         // Tag type 7 is a byte array. Without AddBlocks, ids stay within 0–255.
-        byte[] addArray = reader.func_150297_b("AddBlocks", 7) ? reader.func_74770_j("AddBlocks") : null;
+        byte[] addArray = root.func_150297_b("AddBlocks", 7) ? root.func_74770_j("AddBlocks") : null;
 
         String[] namesList = null;
-        if (reader.func_150297_b("BlockNames", 7)) { // NBTTagByteArray
-            byte[] namesBytes = reader.func_74770_j("BlockNames");
+        if (root.func_150297_b("BlockNames", 7)) { // NBTTagByteArray
+            byte[] namesBytes = root.func_74770_j("BlockNames");
             String namesString = new String(namesBytes, "UTF-8");
             // The -1 limit keeps trailing empty entries, so each name stays at the same index as
             // its cell.
@@ -149,8 +149,8 @@ public class MCEditSchematic {
         }
 
         // Type 9 is a list read as compounds (type 10). Without it, tileEntities stays null.
-        if (reader.func_150297_b("TileEntities", 9)) {
-            tileEntities = reader.func_150295_c("TileEntities", 10);
+        if (root.func_150297_b("TileEntities", 9)) {
+            tileEntities = root.func_150295_c("TileEntities", 10);
         }
 
         computeColumnBounds();

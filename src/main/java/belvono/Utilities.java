@@ -20,14 +20,14 @@ public class Utilities
     {
         if (recipeItems.isEmpty())
         {
-            Set<ItemStack> recipes = new HashSet<ItemStack>();
+            Set<ItemStack> outputs = new HashSet<ItemStack>();
             for (IRecipe recipe : ForgeRegistries.RECIPES)
             {
                 ItemStack stack = recipe.func_77571_b();
                 if (stack != null && !stack.func_190926_b())
-                    recipes.add(stack);
+                    outputs.add(stack);
             }
-            recipeItems.addAll(recipes);
+            recipeItems.addAll(outputs);
         }
         return recipeItems;
     }

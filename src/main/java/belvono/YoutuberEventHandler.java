@@ -34,16 +34,16 @@ public class YoutuberEventHandler
             MinecraftServer server = FMLCommonHandler.instance().getMinecraftServerInstance();
             if (server == null)
                 return;
-            WorldServer dim = server.func_71218_a(event.getWorld().field_73011_w.getDimension());
-            File f = new File(dim.func_72860_G().func_75765_b(), "BelvoNo.dat");
+            WorldServer overworld = server.func_71218_a(event.getWorld().field_73011_w.getDimension());
+            File file = new File(overworld.func_72860_G().func_75765_b(), "BelvoNo.dat");
             // Falls back to the backup when the main file is missing, for example after a save
             // that renamed it and then failed to write.
-            if (!f.exists())
-                f = new File(dim.func_72860_G().func_75765_b(), "BelvoNo.dat.old");
-            if (f.exists())
+            if (!file.exists())
+                file = new File(overworld.func_72860_G().func_75765_b(), "BelvoNo.dat.old");
+            if (file.exists())
             {
-                try (FileInputStream fileinputstream = new FileInputStream(f);
-                    ObjectInputStream objectinputstream = new ObjectInputStream(fileinputstream)
+                try (FileInputStream fileIn = new FileInputStream(file);
+                    ObjectInputStream in = new ObjectInputStream(fileIn)
                 {
                     @Override
                     protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException
@@ -57,8 +57,8 @@ public class YoutuberEventHandler
                 })
                 {
                     // The read order must match onWorldSave: structures first, then toBeSpawned.
-                    YoutuberWorldGen.structures = (Map) objectinputstream.readObject();
-                    YoutuberWorldGen.toBeSpawned = (Map) objectinputstream.readObject();
+                    YoutuberWorldGen.structures = (Map) in.readObject();
+                    YoutuberWorldGen.toBeSpawned = (Map) in.readObject();
                 }
                 YoutuberWorldGen.sanitizeLoadedStructureData();
             }
@@ -103,27 +103,27 @@ public class YoutuberEventHandler
             MinecraftServer server = FMLCommonHandler.instance().getMinecraftServerInstance();
             if (server == null)
                 return;
-            WorldServer dim = server.func_71218_a(event.getWorld().field_73011_w.getDimension());
-            File f = new File(dim.func_72860_G().func_75765_b(), "BelvoNo.dat");
-            if (f.exists())
+            WorldServer overworld = server.func_71218_a(event.getWorld().field_73011_w.getDimension());
+            File file = new File(overworld.func_72860_G().func_75765_b(), "BelvoNo.dat");
+            if (file.exists())
             {
                 // Keep the previous save as a backup.
-                File f2 = new File(f.getParentFile(), "BelvoNo.dat.old");
+                File backup = new File(file.getParentFile(), "BelvoNo.dat.old");
                 // If the old backup can't be deleted, the rename is skipped and the current file
                 // is overwritten in place.
-                if (f2.exists() && !f2.delete())
-                    f2.deleteOnExit();
+                if (backup.exists() && !backup.delete())
+                    backup.deleteOnExit();
                 else
-                    f.renameTo(f2);
+                    file.renameTo(backup);
             }
-            try (FileOutputStream fileoutputstream = new FileOutputStream(f);
-                ObjectOutputStream objectoutputstream = new ObjectOutputStream(fileoutputstream))
+            try (FileOutputStream fileOut = new FileOutputStream(file);
+                ObjectOutputStream out = new ObjectOutputStream(fileOut))
             {
                 // The write order must match the read order in onWorldLoad.
-                objectoutputstream.writeObject(YoutuberWorldGen.structures);
-                objectoutputstream.writeObject(YoutuberWorldGen.toBeSpawned);
+                out.writeObject(YoutuberWorldGen.structures);
+                out.writeObject(YoutuberWorldGen.toBeSpawned);
 
-                objectoutputstream.flush();
+                out.flush();
             }
         }
         catch (Throwable throwable)

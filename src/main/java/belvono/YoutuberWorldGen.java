@@ -203,8 +203,8 @@ public class YoutuberWorldGen implements IWorldGenerator {
 
         // 1 to 10 money stacks, added only if the reflective lookup succeeded. Each stack holds 1
         // to 8 items with a metadata value of 0 to 3.
-        int numb = random.nextInt(10) + 1;
-        for (int i = 0; i < numb; i++) {
+        int count = random.nextInt(10) + 1;
+        for (int i = 0; i < count; i++) {
             if (money != null) {
                 // The slot is random, so a later stack can overwrite an earlier one.
                 chestTE.func_70299_a(random.nextInt(chestTE.func_70302_i_()), new ItemStack(money, random.nextInt(8) + 1, random.nextInt(4)));
@@ -255,8 +255,8 @@ public class YoutuberWorldGen implements IWorldGenerator {
         // Colour 15 also gets 1 to 8 items picked at random from Utilities.getItemsWithRecipes().
         // An empty list adds nothing.
         if (color == 15) {
-            numb = random.nextInt(8) + 1;
-            for(int i = 0; i < numb; ++i) {
+            count = random.nextInt(8) + 1;
+            for(int i = 0; i < count; ++i) {
                 ArrayList<ItemStack> list = Utilities.getItemsWithRecipes();
                 if (!list.isEmpty()) {
                     ItemStack item = list.get(random.nextInt(list.size()));
